@@ -115,11 +115,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             
         }
         checkMoveADIsShow();
+        checkShow();
     }
 
     private void checkShow(){
         // Image convention used by the toggles as well: slide_close means the feature is shown,
-        // slide_open means it is hidden.
+        // slide_open means it is hidden. The in-memory flags follow the stored state, so a tap flips it.
+        adIsShow = SPUtils.isAdShow(this);
+        tuiJianIsShow = SPUtils.isTuiJianShow(this);
         if (SPUtils.isAdShow(this)){
             binding.leftMenu.imgSlide.setImageResource(R.mipmap.slide_close);
         }else {

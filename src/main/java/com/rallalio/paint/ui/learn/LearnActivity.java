@@ -232,6 +232,11 @@ public class LearnActivity extends BaseActivity<ActivityLearnBinding> {
     }
 
 
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
     private IWXAPI api;
 
     /**
