@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -62,15 +63,22 @@ public class HomeTest extends AppTestBase {
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         String[] pages = {"pages/agreement", "pages/privacy"};
+        Intent[] opened = new Intent[2];
         for (int i = 0; i < 2; i++) {
-            ClickableSpan link = links[i];
+            int link = i;
             String url = server.url() + pages[i];
             waitFor(() -> {
-                link.onClick(content);
-                Intent intent = nextStarted();
-                return intent != null && url.equals(intent.getStringExtra("url"));
+                links[link].onClick(content);
+                opened[link] = nextStarted();
+                return opened[link] != null && url.equals(opened[link].getStringExtra("url"));
             });
         }
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, opened[1]).setup().get();
+        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(R.id.app_h5_fl_root)).getChildAt(0);
+        assertEquals(server.url() + "pages/privacy", shadowOf(webView).getLastLoadedUrl());
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
