@@ -38,6 +38,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, as answers arrive from the io threads. */
     protected static void waitFor(BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);

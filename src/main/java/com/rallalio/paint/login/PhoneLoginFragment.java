@@ -182,10 +182,10 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                 @Override
                 public void onSuccess(PhoneLoginResponse response) {
                     ToastUtils.show("登陆成功");
-                    // The login event is posted, then the credentials are stored, then the host
+                    // The credentials are stored, then the login event is posted, then the host
                     // activity closes.
-                    EventBus.getDefault().post(new LoginResponse());
                     saveLoginUser(response);
+                    EventBus.getDefault().post(new LoginResponse());
                     requireActivity().finish();
                 }
 

@@ -126,10 +126,10 @@ public class QqUtils implements IUiListener, IRequestListener {
             @Override
             public void onSuccess(LoginResponse response) {
                 ToastUtils.show("登陆成功");
-                // The response is posted before it is saved, so subscribers see it before the
-                // login flags are stored.
-                EventBus.getDefault().post(response);
+                // Saved before it is posted, so subscribers that ask the server for the user's
+                // info already send the stored login.
                 saveLoginUser(response);
+                EventBus.getDefault().post(response);
             }
 
             @Override

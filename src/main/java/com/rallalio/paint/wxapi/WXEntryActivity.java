@@ -53,11 +53,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             HttpEngine.getAccessToken(((SendAuth.Resp) baseResp).code, new BaseObserver<LoginResponse>() {
                 @Override
                 public void onSuccess(LoginResponse response) {
-                    EventBus.getDefault().post(response);
                     SPUtils.setHasLogin(App.getInstance(), true);
                     SPUtils.setAccessToken(App.getInstance(), response.getAccess_token());
                     SPUtils.setUid(App.getInstance(), response.getClient().getId());
                     SPUtils.setVip(App.getInstance(), response.getClient().getIs_vip());
+                    EventBus.getDefault().post(response);
                 }
 
                 @Override
