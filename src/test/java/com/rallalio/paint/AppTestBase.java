@@ -18,7 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Runs the app under Robolectric against the stub server on 127.0.0.1, started once for all tests.
@@ -67,6 +77,38 @@ public abstract class AppTestBase {
     /** The activity the app asked to start last, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * An installed APK as Walle leaves it: a signing block before the central directory holding the
+     * channel pair (id 0x71777777); with a null channel, a plain zip.
+     */
+    protected static String apk(String channel) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            out.write(1);
+            out.closeEntry();
+        }
+        byte[] bytes = zip.toByteArray();
+        int centralDir = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt(bytes.length - 22 + 16);
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        apk.write(bytes, 0, centralDir);
+        if (channel != null) {
+            byte[] value = ("{\"channel\":\"" + channel + "\"}").getBytes(StandardCharsets.UTF_8);
+            long size = 12 + value.length + 24;
+            ByteBuffer block = ByteBuffer.allocate((int) size + 8).order(ByteOrder.LITTLE_ENDIAN);
+            block.putLong(size).putLong(4 + value.length).putInt(0x71777777).put(value).putLong(size)
+                    .put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+            apk.write(block.array());
+        }
+        ByteBuffer rest = ByteBuffer.wrap(Arrays.copyOfRange(bytes, centralDir, bytes.length)).order(ByteOrder.LITTLE_ENDIAN);
+        rest.putInt(rest.capacity() - 22 + 16, apk.size());
+        apk.write(rest.array());
+        File file = File.createTempFile("app", ".apk");
+        file.deleteOnExit();
+        Files.write(file.toPath(), apk.toByteArray());
+        return file.getPath();
     }
 
     /** A returning user, logged in on an earlier start; VIP for a year when vip is true. */
