@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,6 +104,14 @@ public class LoginTest extends AppTestBase {
         EditText code = activity.findViewById(R.id.codeEdit);
         TextView getCode = activity.findViewById(R.id.getCodeTv);
         TextView login = activity.findViewById(R.id.loginTv);
+
+        TextView tips = activity.findViewById(R.id.userTipsTv);
+        ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
+        waitFor(() -> {
+            links[1].onClick(tips);
+            Intent page = nextStarted();
+            return page != null && (server.url() + "pages/privacy").equals(page.getStringExtra("url"));
+        });
 
         getCode.performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
