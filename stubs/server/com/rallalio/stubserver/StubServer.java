@@ -62,7 +62,7 @@ public class StubServer {
     private final Map<String, User> usersByLogin = new ConcurrentHashMap<>();
     private final Map<Integer, User> usersById = new ConcurrentHashMap<>();
     private final Map<String, String> lastAuthentication = new ConcurrentHashMap<>();
-    private List<String> payTypes;
+    private volatile List<String> payTypes;
     /** Each pay order made, in order: uid, vip (plan id), amount, pay_type, order_no. */
     public final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<>());
     /** Each ad tap reported to advertising-statistical, with its form fields. */
