@@ -57,7 +57,7 @@ public class Tencent {
         try {
             listener.onComplete(new JSONObject(response));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, "bad response from QQ", response));
+            listener.onError(new UiError("bad response from QQ: " + response));
         }
         return true;
     }

@@ -282,13 +282,14 @@ public class StubServer {
     }
 
     private Object[] userInfo(User user) {
+        boolean vip = isVip(user) == 1;
         Map<String, Object> info = new HashMap<>();
         info.put("username", user.username);
         info.put("avatar", user.avatar);
         info.put("is_vip", isVip(user));
-        info.put("vip_due_time", isVip(user) == 1 ? user.vipDueTime : 0);
-        info.put("vip_due_time_text", isVip(user) == 1 ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.vipDueTime * 1000)) : "");
-        info.put("vip_text", isVip(user) == 1 ? "尊贵的VIP会员" : "");
+        info.put("vip_due_time", vip ? user.vipDueTime : 0);
+        info.put("vip_due_time_text", vip ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.vipDueTime * 1000)) : "");
+        info.put("vip_text", vip ? "尊贵的VIP会员" : "");
         info.put("customer_service", data.get("customer_service").getAsString());
         return ok(info);
     }
