@@ -95,7 +95,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (SPUtils.getIsFirstOpen(this)) {
             showDialog();
         }
-        loadAd();
+        if (SPUtils.isAdShow(this)){
+            loadAd();
+        }
     }
 
     @Override
