@@ -3,13 +3,16 @@ package com.rallalio.paint;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallalio.mylibrary.util.SPUtils;
+import com.rallalio.paint.util.AdView;
 import com.rallalio.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -109,6 +112,17 @@ public abstract class AppTestBase {
         file.deleteOnExit();
         Files.write(file.toPath(), apk.toByteArray());
         return file.getPath();
+    }
+
+    /** The floating ad the activity attached to its window, or null. */
+    protected static AdView ad(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof AdView) {
+                return (AdView) decor.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** A returning user, logged in on an earlier start; VIP for a year when vip is true. */

@@ -2,6 +2,8 @@ package com.rallalio.paint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.paint.ui.MainActivity;
-import com.rallalio.paint.util.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,16 +51,6 @@ public class DrawerTest extends AppTestBase {
 
     private static int shown(MainActivity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static boolean hasAd(MainActivity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof AdView) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -128,13 +118,13 @@ public class DrawerTest extends AppTestBase {
         loggedIn("13800000023", true);
         SPUtils.setAdShow(RuntimeEnvironment.getApplication(), false);
         MainActivity activity = start();
-        assertFalse(hasAd(activity));
+        assertNull(ad(activity));
         assertEquals(R.mipmap.slide_open, shown(activity, R.id.imgSlide));
         assertEquals(R.mipmap.slide_close, shown(activity, R.id.tuiJianSlide));
         activity.findViewById(R.id.imgSlide).performClick();
         assertTrue(SPUtils.isAdShow(activity));
         assertEquals(R.mipmap.slide_close, shown(activity, R.id.imgSlide));
-        assertTrue(hasAd(start()));
+        assertNotNull(ad(start()));
     }
 
     @Test

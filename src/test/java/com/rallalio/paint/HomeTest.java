@@ -106,14 +106,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void adIsShownTapOpensAndReportsCloseHides() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup decor = (ViewGroup) controller.get().getWindow().getDecorView();
-        AdView ad = null;
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof AdView) {
-                ad = (AdView) decor.getChildAt(i);
-            }
-        }
-        AdView adView = ad;
+        AdView adView = ad(controller.get());
         waitFor(() -> adView.getVisibility() == View.VISIBLE);
 
         int reports = server.adReports.size();
