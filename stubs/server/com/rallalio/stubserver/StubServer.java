@@ -63,6 +63,7 @@ public class StubServer {
     private final Map<Integer, User> usersById = new ConcurrentHashMap<>();
     private final Map<String, String> lastAuthentication = new ConcurrentHashMap<>();
     private volatile List<String> payTypes;
+    private volatile int planCount = Integer.MAX_VALUE;
     /** Each pay order made, in order: uid, vip (plan id), amount, pay_type, order_no. */
     public final List<Map<String, String>> orders = Collections.synchronizedList(new ArrayList<>());
     /** Each ad tap reported to advertising-statistical, with its form fields. */
@@ -115,6 +116,11 @@ public class StubServer {
     /** The pay channels that get-pay-type offers. */
     public void setPayTypes(String... codes) {
         payTypes = List.of(codes);
+    }
+
+    /** A test's own call: get-pay-config offers only the first count plans. */
+    public void setPlanCount(int count) {
+        planCount = count;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -193,7 +199,13 @@ public class StubServer {
                 }
                 return loginReply(userFor("wx:" + wxCode, "微信用户"));
             case "api/v1/get-pay-config":
-                return ok(Map.of("info", data.getAsJsonArray("plans")));
+                JsonArray plans = new JsonArray();
+                data.getAsJsonArray("plans").forEach(plan -> {
+                    if (plans.size() < planCount) {
+                        plans.add(plan);
+                    }
+                });
+                return ok(Map.of("info", plans));
             case "api/v1/get-pay-type":
                 List<Map<String, String>> types = new ArrayList<>();
                 payTypes.forEach(t -> types.add(Map.of("code", t)));

@@ -69,7 +69,8 @@ public class VipCenterActivity extends AppCompatActivity {
     private VipDetailAdapter vipDetailAdapter;
 
     /**
-     * Index into infoBeanList; it becomes 2 once the plan list loads.
+     * Index into infoBeanList; it becomes 2, or the last index of a shorter list, once the plan
+     * list loads.
      */
     private int selectedIndex;
 
@@ -87,6 +88,8 @@ public class VipCenterActivity extends AppCompatActivity {
     private boolean isPaySuccess = false;
 
     private RelativeLayout aliLayout,wechatLayout;
+
+    private BroadcastReceiver wxRefreshReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,6 +147,10 @@ public class VipCenterActivity extends AppCompatActivity {
         tvPay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No plan to pay for until the plan list has loaded.
+                if (infoBeanList == null) {
+                    return;
+                }
                 if (payWay.equals("ali")) {
                     aliPay();
                 } else {
@@ -214,7 +221,7 @@ public class VipCenterActivity extends AppCompatActivity {
                     vipDetailAdapter.setHasAli(true);
                     vipDetailAdapter.setHasWx(true);
                     return;
-                } else {
+                } else if (!response.isEmpty()) {
                     // With one entry, only code "alipay" (any case) counts as Alipay; any other
                     // code is treated as WeChat only.
                     if (response.get(0).getCode().equalsIgnoreCase("alipay")) {
@@ -258,9 +265,9 @@ public class VipCenterActivity extends AppCompatActivity {
                 //默认选中第三个套餐
                 if (payConfigResponse.getInfo() != null && payConfigResponse.getInfo().size() > 0) {
                     infoBeanList = payConfigResponse.getInfo();
-                    infoBeanList.get(2).setSelected(true);
-                    infoBeanList.get(2).setShow(true);
-                    selectedIndex = 2;
+                    selectedIndex = Math.min(2, infoBeanList.size() - 1);
+                    infoBeanList.get(selectedIndex).setSelected(true);
+                    infoBeanList.get(selectedIndex).setShow(true);
                     aliPayMoney.setText("¥" + infoBeanList.get(selectedIndex).getAlipay_amount());
                     wechatPayMoney.setText("¥" + infoBeanList.get(selectedIndex).getWechat_amount());
                     tvRechargeLevel.setText("充值: " + infoBeanList.get(selectedIndex).getName());
@@ -278,6 +285,7 @@ public class VipCenterActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(wxRefreshReceiver);
     }
 
     /**
@@ -412,7 +420,7 @@ public class VipCenterActivity extends AppCompatActivity {
         api = WXAPIFactory.createWXAPI(VipCenterActivity.this, WX_APP_ID, true);
 
         // Re-registers the app id whenever WeChat broadcasts that it refreshed.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -116,6 +116,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(server.url() + "pages/ad", opened.getDataString());
         waitFor(() -> server.adReports.size() == reports + 1);
         assertEquals("1", server.adReports.get(reports).get("type"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        adView.getChildAt(0).performClick();
+        waitFor(() -> server.adReports.size() == reports + 2);
 
         adView.getChildAt(1).performClick();
         assertEquals(View.GONE, adView.getVisibility());

@@ -19,7 +19,14 @@ import com.rallalio.paint.ui.learn.LearnActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -52,7 +59,7 @@ public class LearnTest extends AppTestBase {
     }
 
     @Test
-    public void lessonsLoadPageAfterPageUntilTheLast() {
+    public void lessonsLoadPageAfterPageUntilTheLastAndAFailureIsTold() {
         LearnActivity activity = open(1);
         RecyclerView list = activity.findViewById(R.id.recycleView);
         CourseDetailAdapter adapter = (CourseDetailAdapter) list.getAdapter();
@@ -62,11 +69,18 @@ public class LearnTest extends AppTestBase {
         });
         assertEquals(12, adapter.getData().size());
         assertEquals("向日葵", adapter.getData().get(10).getTitle());
+
+        Robolectric.buildActivity(LearnActivity.class, new Intent().putExtra("id", 99)).setup();
+        waitFor(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void firstLessonPlaysForAnyoneWithItsTitle() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    public void firstLessonPlaysForAnyoneWithItsTitleAndAnotherReplacesItWhenPaused() {
+        List<DataSource> sources = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sources.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
         LearnActivity activity = open(2);
         RecyclerView list = activity.findViewById(R.id.recycleView);
         clickItem(list, 0);
@@ -74,6 +88,12 @@ public class LearnTest extends AppTestBase {
         waitFor(player::isPlaying);
         assertTrue(hasTitle(player, "画脸"));
         assertTrue(((CourseDetailAdapter) list.getAdapter()).getData().get(0).isPlaying());
+
+        loggedIn("13800000031", true);
+        player.pause();
+        clickItem(list, 1);
+        waitFor(player::isPlaying);
+        assertEquals(DataSource.toDataSource(server.url() + "videos/2/2.mp4"), sources.get(sources.size() - 1));
     }
 
     @Test
@@ -89,8 +109,11 @@ public class LearnTest extends AppTestBase {
     }
 
     @Test
-    public void backAsksBeforeLeaving() {
-        LearnActivity activity = open(4);
+    public void backAsksBeforeLeavingAndTheClosedScreenStaysRegisteredForNothing() {
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size();
+        ActivityController<LearnActivity> controller = Robolectric.buildActivity(LearnActivity.class, new Intent().putExtra("id", 4)).setup();
+        LearnActivity activity = controller.get();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("aa");
@@ -98,5 +121,7 @@ public class LearnTest extends AppTestBase {
         assertTrue(!activity.isFinishing());
         dialog.getView().findViewById(R.id.sureButton).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
     }
 }

@@ -81,7 +81,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void qqAnswerComesBackThroughOnActivityResultAndLogsIn() {
+    public void qqAnswerComesBackThroughOnActivityResultAndLogsIn() throws InterruptedException {
         MainActivity activity = mainWithLoginSheet();
         ShadowDialog.getLatestDialog().findViewById(R.id.qqLogin).performClick();
         Intent auth = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -94,6 +94,17 @@ public class LoginTest extends AppTestBase {
         TextView name = activity.findViewById(R.id.tvUserName);
         waitFor(() -> "小画家".equals(name.getText().toString()));
         assertTrue(SPUtils.isLogin(activity));
+
+        // Another account without its profile yet: the earlier login's name is not sent for it.
+        SPUtils.clearUser(activity);
+        activity.findViewById(R.id.loginLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qqLogin).performClick();
+        auth = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE,
+                "{\"ret\":0,\"openid\":\"QQ-OPENID-8\",\"access_token\":\"qqtoken8\",\"expires_in\":\"7776000\"}"));
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertFalse(SPUtils.isLogin(activity));
     }
 
     @Test
@@ -132,8 +143,7 @@ public class LoginTest extends AppTestBase {
         activity.findViewById(R.id.agreeCheck).performClick();
         login.performClick();
         waitFor(() -> server.lastAuthentication("api/v1/mobile-login") != null);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPUtils.isLogin(activity));
         assertFalse(activity.isFinishing());
 

@@ -101,6 +101,26 @@ public class VipCenterTest extends AppTestBase {
     }
 
     @Test
+    public void fewerPlansSelectTheLastAndPayWaitsForAPlan() {
+        loggedIn("13800000044", false);
+        server.setPlanCount(2);
+        try {
+            VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+            RecyclerView plans = activity.findViewById(R.id.recycleView);
+            waitFor(() -> plans.getAdapter().getItemCount() == 2);
+            assertTrue(((VipDetailAdapter) plans.getAdapter()).getData().get(1).isSelected());
+            assertEquals("2", nextOrder(activity, server.orders.size()).get("vip"));
+
+            server.setPlanCount(0);
+            int before = server.orders.size();
+            Robolectric.buildActivity(VipCenterActivity.class).setup().get().findViewById(R.id.tvPay).performClick();
+            assertEquals(before, server.orders.size());
+        } finally {
+            server.setPlanCount(Integer.MAX_VALUE);
+        }
+    }
+
+    @Test
     public void leavingBeforePayingAsksAndWeChatPaySuccessEndsTheQuestion() {
         int uid = loggedIn("13800000042", false).id;
         VipCenterActivity activity = open();

@@ -35,6 +35,7 @@ import java.util.List;
 public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> {
     private String privavyPolicy;
     private String userAgreement;
+    private CountDownTimer countDownTimer;
 
     /**
      * Agreement URLs arrive asynchronously. The spans read the fields at tap time, so they use
@@ -119,8 +120,9 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
      */
     final void startCountDown() {
         // Counts down 60 seconds, ticking every second. A tick with 42999 ms left shows 42 because
-        // of integer division.
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        // of integer division. The button takes no taps until the countdown ends.
+        binding.getCodeTv.setEnabled(false);
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 binding.getCodeTv.setText("还剩" + l / 1000 + "秒");
@@ -129,6 +131,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
             @Override
             public void onFinish() {
                 binding.getCodeTv.setText("获取!!!");
+                binding.getCodeTv.setEnabled(true);
             }
         };
         countDownTimer.start();
@@ -191,9 +194,19 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
 
                 @Override
                 public void onFail(String msg) {
+                    ToastUtils.show(msg);
                 }
             });
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown touches the view, so it ends with it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

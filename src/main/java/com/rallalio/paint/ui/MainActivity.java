@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         // Registers the app again whenever WeChat broadcasts its refresh action, so the app stays
         // registered after WeChat restarts.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");
@@ -624,6 +624,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         };
         registerReceiver(broadcastReceiver,new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
+
+    private BroadcastReceiver broadcastReceiver;
 
     LDialog dialog;
     private void login(){
@@ -726,5 +728,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(broadcastReceiver);
     }
 }

@@ -1,5 +1,6 @@
 package com.rallalio.paint.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -50,6 +51,7 @@ public class AdView extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdView);
             // Attribute index 0 of the AdView styleable, 2 when unset.
             type = typedArray.getInt(0, 2);
+            typedArray.recycle();
         }
         init();
         // Stays hidden until onSuccess below makes it visible.
@@ -73,18 +75,23 @@ public class AdView extends FrameLayout {
             // Clicks before a fetch succeeds are ignored.
             if (entity == null) return;
             // Type 1 opens url directly. Type 2 treats url as a package id for the market. Other
-            // types open nothing but are still reported.
-            if (entity.type == 1) {
-                Uri uri = Uri.parse(entity.url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                // Needed because the context may not be an Activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
-            } else if (entity.type == 2) {
-                Uri uri = Uri.parse("market://details?id=" + entity.url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+            // types open nothing but are still reported, as is a link that no app on the device
+            // opens.
+            try {
+                if (entity.type == 1) {
+                    Uri uri = Uri.parse(entity.url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    // Needed because the context may not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getContext().startActivity(intent);
+                } else if (entity.type == 2) {
+                    Uri uri = Uri.parse("market://details?id=" + entity.url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    getContext().startActivity(intent);
+                }
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
             }
             // Reports the click with device model, brand and OS version. Both outcomes are
             // ignored.

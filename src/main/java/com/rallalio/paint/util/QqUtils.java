@@ -69,7 +69,10 @@ public class QqUtils implements IUiListener, IRequestListener {
 
     public void login(Activity activity){
         mActivity = activity;
-        // Logging out first makes every login start a fresh authorization.
+        // Logging out first makes every login start a fresh authorization, and the profile of an
+        // earlier login is dropped so that only this login's user info logs in to the server.
+        nickname = null;
+        figureurl_2 = null;
         tencent.logout(activity);
         tencent.login(activity, "all", this);
     }

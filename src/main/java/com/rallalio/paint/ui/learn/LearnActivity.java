@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.rallalio.mylibrary.base.BaseActivity;
 import com.rallalio.mylibrary.net.observer.BaseObserver;
 import com.rallalio.mylibrary.util.SPUtils;
+import com.rallalio.mylibrary.util.ToastUtils;
 import com.rallalio.paint.R;
 import com.rallalio.paint.VipCenterActivity;
 import com.rallalio.paint.adapter.CourseDetailAdapter;
@@ -35,6 +36,7 @@ import com.rallalio.paint.util.QqUtils;
 import java.util.List;
 
 import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Plays a course's videos above a paged list. The first item is free, and the others need login
@@ -160,7 +162,8 @@ public class LearnActivity extends BaseActivity<ActivityLearnBinding> {
 
             @Override
             public void onFail(String message) {
-
+                courseDetailAdapter.getLoadMoreModule().loadMoreFail();
+                ToastUtils.show(message);
             }
         });
     }
@@ -179,8 +182,9 @@ public class LearnActivity extends BaseActivity<ActivityLearnBinding> {
     }
 
     private void playVideo(String videoPath, String title) {
-        // Only a player that is currently playing is released before the new URL is set.
-        if (binding.videoPlayer.isPlaying()) {
+        // A player that is not idle (playing, paused or finished) is released before the new URL
+        // is set, or start() would go on with the old video.
+        if (binding.videoPlayer.getCurrentPlayState() != VideoView.STATE_IDLE) {
             binding.videoPlayer.release();
         }
         binding.videoPlayer.setUrl(videoPath);
@@ -210,6 +214,7 @@ public class LearnActivity extends BaseActivity<ActivityLearnBinding> {
         // Frees the player with the activity. Without this, it keeps decoding after the screen is
         // gone.
         binding.videoPlayer.release();
+        unregisterReceiver(wxRefreshReceiver);
     }
 
     private void showExitDialog() {
@@ -238,13 +243,14 @@ public class LearnActivity extends BaseActivity<ActivityLearnBinding> {
     }
 
     private IWXAPI api;
+    private BroadcastReceiver wxRefreshReceiver;
 
     /**
      * Also re-registers the app id whenever WeChat broadcasts its refresh action.
      */
     public void regToWx() {
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将应用的appId注册到微信

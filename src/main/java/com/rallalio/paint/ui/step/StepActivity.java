@@ -93,8 +93,10 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
                 currentItem = binding.viewPager.getCurrentItem();
                 if (currentItem == 0) {
                     binding.preStep.setBackgroundResource(R.drawable.bg_dddddd_25corners);
+                    binding.nextStep.setBackgroundResource(picCount == 1 ? R.drawable.bg_dddddd_25corners : R.drawable.bg_153cff_25corners);
                 } else if (currentItem == picCount - 1) {
                     binding.nextStep.setBackgroundResource(R.drawable.bg_dddddd_25corners);
+                    binding.preStep.setBackgroundResource(R.drawable.bg_153cff_25corners);
                     Log.e("AppDebug", "" + currentItem);
                 } else {
                     binding.nextStep.setBackgroundResource(R.drawable.bg_153cff_25corners);
