@@ -24,7 +24,7 @@ public class CourseDetailAdapter extends BaseQuickAdapter<LearnListBean.InfoBean
         holder.setText(R.id.tvTitle, item.getTitle());
         // Positions start at 0, so the first row shows "1" and the tenth shows "10".
         holder.setText(R.id.tvNumber, getItemPosition(item) + 1 + "");
-        ImageView playImg = (ImageView) holder.findView(R.id.playImg);
+        ImageView playImg = holder.findView(R.id.playImg);
         ImageView vipIcon = holder.getView(R.id.vipIcon);
         ImageView courseIcon = holder.getView(R.id.courseIcon);
         Glide.with(getContext()).load(item.getThumb_url()).into(courseIcon);

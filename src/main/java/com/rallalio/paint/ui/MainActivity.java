@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The item id from the server response is what LearnActivity receives.
-                MainLearnBean.DataBean dataBean = (MainLearnBean.DataBean) mainLearnAdapter.getData().get(position);
+                MainLearnBean.DataBean dataBean = mainLearnAdapter.getData().get(position);
                 LearnActivity.goToLearnActivity(MainActivity.this, dataBean.getId());
             }
         });
@@ -409,8 +409,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private View getTitleView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.main_title_layout, binding.mainLayout.learnRecycleView, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.main_title_layout, binding.mainLayout.learnRecycleView, false);
     }
 
     private void getAgreementInfo() {
