@@ -57,12 +57,12 @@ public class CustomerDialog extends BaseDialog {
         sureButton = view.findViewById(R.id.sureButton);
         // Clicks are only forwarded to the listener, and with no listener they do nothing. This
         // dialog never dismisses itself, so the listener has to.
-        cancelButton.setOnClickListener((view1) -> {
+        cancelButton.setOnClickListener(v -> {
             if (dialogClickListener != null) {
                 dialogClickListener.cancelClick();
             }
         });
-        sureButton.setOnClickListener((view12) -> {
+        sureButton.setOnClickListener(v -> {
             if (dialogClickListener != null) {
                 dialogClickListener.sureClick();
             }

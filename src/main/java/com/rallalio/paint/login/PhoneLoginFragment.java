@@ -33,7 +33,7 @@ import java.util.List;
  * 手机号登录
  */
 public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> {
-    private String privavyPolicy;
+    private String privacyPolicy;
     private String userAgreement;
     private CountDownTimer countDownTimer;
 
@@ -55,7 +55,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
         HttpEngine.getAgreementInfo(new BaseObserver<AgreeMentResponse>() {
             @Override
             public void onSuccess(AgreeMentResponse response) {
-                privavyPolicy = response.getPrivacy_policy();
+                privacyPolicy = response.getPrivacy_policy();
                 userAgreement = response.getUser_agreement();
             }
 
@@ -106,7 +106,7 @@ public class PhoneLoginFragment extends BaseFragment<FragmentPhoneLoginBinding> 
                     ToastUtils.show("请确认网络连接");
                     return;
                 }
-                H5Activity.startH5Activity(requireActivity(), "隐私协议", privavyPolicy);
+                H5Activity.startH5Activity(requireActivity(), "隐私协议", privacyPolicy);
             }
         }, textPrivacyStart, textPrivacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_color)), textPrivacyStart, textPrivacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

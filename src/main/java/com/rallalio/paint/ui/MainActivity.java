@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     private MainAdapter mainAdapter;
-    private UserAgreementDialog coustermDialog;
+    private UserAgreementDialog userAgreementDialog;
     private String privacyPolicy;
     private String userAgreement;
     private IWXAPI api;
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_153cff)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.append("，点击“同意”表示您已同意我们按照本协议来收集，存储，使用，共享和保护您的个人信息。");
-        coustermDialog = new UserAgreementDialog(stringBuilder, new UserAgreementDialog.OnClickListener() {
+        userAgreementDialog = new UserAgreementDialog(stringBuilder, new UserAgreementDialog.OnClickListener() {
             @Override
             public void cancelClick() {
                 // Declining closes the main screen. The first-open flag stays set, so the dialog
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
         // Added through a transaction with commitAllowingStateLoss, so this does not throw if it
         // runs after the activity state has been saved.
-        getSupportFragmentManager().beginTransaction().add(coustermDialog, "dialog").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(userAgreementDialog, "dialog").commitAllowingStateLoss();
     }
 
     public void regToWx() {
