@@ -40,6 +40,7 @@ import com.rallalio.paint.adapter.VipDetailAdapter;
 import com.rallalio.paint.dialog.NoVipTipsDialog;
 import com.rallalio.paint.net.HttpEngine;
 import com.rallalio.paint.util.AppUtil;
+import com.rallalio.paint.util.Constants;
 
 import java.util.List;
 import java.util.Map;
@@ -54,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VipCenterActivity extends AppCompatActivity {
 
-    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    private static final String WX_APP_ID = Constants.APP_ID;
 
     private ImageView imgBack, aliSelected, wechatSelected;
 

@@ -55,6 +55,7 @@ import com.rallalio.paint.ui.learn.LearnActivity;
 import com.rallalio.paint.ui.step.StepActivity;
 import com.rallalio.paint.util.AdView;
 import com.rallalio.paint.util.AppUtil;
+import com.rallalio.paint.util.Constants;
 import com.rallalio.paint.util.QqUtils;
 
 import java.util.ArrayList;
@@ -612,13 +613,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void regToWx() {
         // The true argument asks the WeChat SDK to check the app signature. The ID here must match
         // the one passed to registerApp below.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
         // Registers the app again whenever WeChat broadcasts its refresh action, so the app stays
         // registered after WeChat restarts.
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(Constants.APP_ID);
             }
         };
         registerReceiver(broadcastReceiver,new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));

@@ -49,8 +49,8 @@ public class AdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdView);
-            // Attribute index 0 of the AdView styleable, 2 when unset.
-            type = typedArray.getInt(0, 2);
+            // 2 when unset.
+            type = typedArray.getInt(R.styleable.AdView_adType, 2);
             typedArray.recycle();
         }
         init();

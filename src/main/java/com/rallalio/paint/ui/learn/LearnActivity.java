@@ -31,6 +31,7 @@ import com.rallalio.paint.databinding.ActivityLearnBinding;
 import com.rallalio.paint.dialog.CustomerDialog;
 import com.rallalio.paint.login.LoginActivity;
 import com.rallalio.paint.net.HttpEngine;
+import com.rallalio.paint.util.Constants;
 import com.rallalio.paint.util.QqUtils;
 
 import java.util.List;
@@ -249,12 +250,12 @@ public class LearnActivity extends BaseActivity<ActivityLearnBinding> {
      * Also re-registers the app id whenever WeChat broadcasts its refresh action.
      */
     public void regToWx() {
-        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
         registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将应用的appId注册到微信
-                api.registerApp("WX_APP_ID_PLACEHOLDER");
+                api.registerApp(Constants.APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 
