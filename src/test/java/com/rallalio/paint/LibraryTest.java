@@ -22,7 +22,7 @@ import java.net.ConnectException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The library rules the jobs rest on: the stored login, the server's answers reaching the
+ * The library rules the screens rest on: the stored login, the server's answers reaching the
  * observer, the channel, and the authentication header.
  */
 public class LibraryTest extends AppTestBase {
