@@ -126,12 +126,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // slide_open means it is hidden. The in-memory flags follow the stored state, so a tap flips it.
         adIsShow = SPUtils.isAdShow(this);
         tuiJianIsShow = SPUtils.isTuiJianShow(this);
-        if (SPUtils.isAdShow(this)){
+        if (adIsShow){
             binding.leftMenu.imgSlide.setImageResource(R.mipmap.slide_close);
         }else {
             binding.leftMenu.imgSlide.setImageResource(R.mipmap.slide_open);
         }
-        if (SPUtils.isTuiJianShow(this)){
+        if (tuiJianIsShow){
             binding.leftMenu.tuiJianSlide.setImageResource(R.mipmap.slide_close);
         }else {
             binding.leftMenu.tuiJianSlide.setImageResource(R.mipmap.slide_open);
