@@ -298,7 +298,7 @@ public class StubServer {
         Map<String, Object> info = new HashMap<>();
         info.put("username", user.username);
         info.put("avatar", user.avatar);
-        info.put("is_vip", isVip(user));
+        info.put("is_vip", vip ? 1 : 0);
         info.put("vip_due_time", vip ? user.vipDueTime : 0);
         info.put("vip_due_time_text", vip ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.vipDueTime * 1000)) : "");
         info.put("vip_text", vip ? "尊贵的VIP会员" : "");
